@@ -129,7 +129,7 @@ public class MyDesign extends AdActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View v,
                                     int position, long id) {
-                Intent i = new Intent(MyDesign.this, PreviewFromMyDesign.class);
+                Intent i = new Intent(MyDesign.this, Preview.class);
                 // The chosen path goes out through the shared static Config.VIDEO_PREVIEW, not
                 // through an extra. It must be set before startActivity.
                 Config.VIDEO_PREVIEW = inFiles.get(position).getAbsolutePath();

@@ -1,0 +1,7 @@
+package core.trackings;
+
+/**
+ * Tracking data, handed to AdApp.DataLog.
+ */
+public class Data {
+}

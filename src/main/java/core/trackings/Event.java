@@ -1,0 +1,7 @@
+package core.trackings;
+
+/**
+ * A tracking event, handed to AdApp.EventLog.
+ */
+public class Event {
+}

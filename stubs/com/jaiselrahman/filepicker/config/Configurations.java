@@ -1,0 +1,121 @@
+// Stand-in for the jaiselrahman FilePicker library: what the picker is asked to show, passed as the "CONFIGS" extra.
+package com.jaiselrahman.filepicker.config;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.jaiselrahman.filepicker.model.MediaFile;
+
+public class Configurations implements Parcelable {
+    private final boolean checkPermission;
+    private final boolean showImages;
+    private final boolean showVideos;
+    private final boolean showAudios;
+    private final boolean singleChoiceMode;
+    private final MediaFile selectedMediaFile;
+
+    private Configurations(Builder builder) {
+        checkPermission = builder.checkPermission;
+        showImages = builder.showImages;
+        showVideos = builder.showVideos;
+        showAudios = builder.showAudios;
+        singleChoiceMode = builder.singleChoiceMode;
+        selectedMediaFile = builder.selectedMediaFile;
+    }
+
+    protected Configurations(Parcel in) {
+        checkPermission = in.readInt() != 0;
+        showImages = in.readInt() != 0;
+        showVideos = in.readInt() != 0;
+        showAudios = in.readInt() != 0;
+        singleChoiceMode = in.readInt() != 0;
+        selectedMediaFile = in.readParcelable(MediaFile.class.getClassLoader());
+    }
+
+    public boolean isShowImages() {
+        return showImages;
+    }
+
+    public boolean isShowVideos() {
+        return showVideos;
+    }
+
+    public boolean isShowAudios() {
+        return showAudios;
+    }
+
+    public MediaFile getSelectedMediaFile() {
+        return selectedMediaFile;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(checkPermission ? 1 : 0);
+        dest.writeInt(showImages ? 1 : 0);
+        dest.writeInt(showVideos ? 1 : 0);
+        dest.writeInt(showAudios ? 1 : 0);
+        dest.writeInt(singleChoiceMode ? 1 : 0);
+        dest.writeParcelable(selectedMediaFile, flags);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Configurations> CREATOR = new Creator<Configurations>() {
+        @Override
+        public Configurations createFromParcel(Parcel in) {
+            return new Configurations(in);
+        }
+
+        @Override
+        public Configurations[] newArray(int size) {
+            return new Configurations[size];
+        }
+    };
+
+    public static class Builder {
+        private boolean checkPermission;
+        private boolean showImages;
+        private boolean showVideos;
+        private boolean showAudios;
+        private boolean singleChoiceMode;
+        private MediaFile selectedMediaFile;
+
+        public Builder setCheckPermission(boolean checkPermission) {
+            this.checkPermission = checkPermission;
+            return this;
+        }
+
+        public Builder setShowImages(boolean showImages) {
+            this.showImages = showImages;
+            return this;
+        }
+
+        public Builder setShowVideos(boolean showVideos) {
+            this.showVideos = showVideos;
+            return this;
+        }
+
+        public Builder setShowAudios(boolean showAudios) {
+            this.showAudios = showAudios;
+            return this;
+        }
+
+        public Builder setSingleChoiceMode(boolean singleChoiceMode) {
+            this.singleChoiceMode = singleChoiceMode;
+            return this;
+        }
+
+        /** May be null: nothing preselected. */
+        public Builder setSelectedMediaFile(MediaFile selectedMediaFile) {
+            this.selectedMediaFile = selectedMediaFile;
+            return this;
+        }
+
+        public Configurations build() {
+            return new Configurations(this);
+        }
+    }
+}
