@@ -1,5 +1,6 @@
 package com.vuong.slide;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,9 @@ import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,6 +66,23 @@ public final class Host {
         Intent intent = shadowOf(app()).getNextStartedService();
         Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
         return Robolectric.buildService(cls, intent).create().startCommand(0, 1).get();
+    }
+
+    /** Taps a view. Each test has a new main looper, so ButterKnife's debounce is reset as a looper turn would. */
+    public static void click(View view) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        assertTrue(view.performClick());
+        idle();
+    }
+
+    /** Waits until the app asks for the given screen, then starts it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T waitForScreen(Class<T> screen, long seconds) {
+        waitFor(screen.getSimpleName(), seconds, () -> {
+            Intent i = shadowOf(app()).peekNextStartedActivity();
+            return i != null && i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName());
+        });
+        return (T) next();
     }
 
     public static void idle() {
