@@ -15,6 +15,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
+import core.ads.objects.MyAd;
 import core.utils.Debug;
 
 /**
@@ -62,8 +63,16 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
     private void showAdIfAvailable() {
         if (isShowing || appOpenAd == null || currentActivity == null || AdApp.INTER_IS_SHOWING) return;
+        MyAd myAd = myAd();
+        if (myAd != null && !myAd.isCanShow(currentActivity)) return;
         isShowing = true;
+        Activity activity = currentActivity;
         appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+            @Override
+            public void onAdShowedFullScreenContent() {
+                if (myAd != null) myAd.showed(activity);
+            }
+
             @Override
             public void onAdDismissedFullScreenContent() {
                 isShowing = false;
@@ -72,6 +81,14 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             }
         });
         appOpenAd.show(currentActivity);
+    }
+
+    // The open-ad slot's MyAd with this ad unit id: its cap and show count apply to this ad.
+    private MyAd myAd() {
+        for (MyAd ad : adApp.adManager.getAdxsFromScreen(adApp.getIdOpenAd(), adApp)) {
+            if (adUnitId.equals(ad.getAd_id())) return ad;
+        }
+        return null;
     }
 
     @Override

@@ -1,5 +1,6 @@
-// Stand-in for Android's media store (the provider behind content://media): indexes the real files on
-// shared storage; no database.
+// Stand-in for the device's media store (the provider behind content://media): indexes the real files on
+// shared storage, bucketed by folder as a device does; no database. The host (src/test Host) installs it in
+// place of Robolectric's fake, which buckets every file under its top folder.
 package com.android.providers.media;
 
 import android.content.ContentProvider;

@@ -12,6 +12,12 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.android.providers.media.MediaProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -32,8 +38,20 @@ public final class Host {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Android creates manifest providers before the app runs; Robolectric on first use. */
+    /**
+     * Android creates manifest providers before the app runs; Robolectric on first use. The device's
+     * media store is the stand-in in stubs/.
+     */
     public static void createProviders() {
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        // A new process starts with no activity started; Robolectric keeps androidx's process-wide
+        // lifecycle from the tests before.
+        Object owner = ProcessLifecycleOwner.get();
+        ReflectionHelpers.setField(owner, "mStartedCounter", 0);
+        ReflectionHelpers.setField(owner, "mResumedCounter", 0);
+        ReflectionHelpers.setField(owner, "mPauseSent", true);
+        ReflectionHelpers.setField(owner, "mStopSent", true);
+        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         app().getContentResolver().acquireContentProviderClient("com.vuong.slide.lifecycle-process").close();
     }
 
