@@ -12,8 +12,6 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import java.io.BufferedReader;
@@ -51,18 +49,8 @@ public class CameraView extends FrameLayout {
         addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
-    /** The camera closes when the owner pauses (ending a recording) and is released when it is destroyed. */
+    // There is no camera to open or close with the owner; TakeCamera itself stops and destroys this view.
     public void setLifecycleOwner(LifecycleOwner owner) {
-        owner.getLifecycle().addObserver(new LifecycleEventObserver() {
-            @Override
-            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-                if (event == Lifecycle.Event.ON_PAUSE) {
-                    stopVideo();
-                } else if (event == Lifecycle.Event.ON_DESTROY) {
-                    destroy();
-                }
-            }
-        });
     }
 
     public void addCameraListener(CameraListener listener) {

@@ -1,4 +1,4 @@
-// Stand-in for TedImagePicker: a chooser listing the media files in the device's shared folders.
+// Stand-in for TedImagePicker: a chooser listing the video files in the device's shared Movies and DCIM folders.
 package gun0912.tedimagepicker.builder;
 
 import android.app.AlertDialog;
@@ -26,21 +26,18 @@ public class TedImagePicker {
     }
 
     public static class Builder {
-        private static final String[] IMAGE_EXTENSIONS = {".jpg", ".jpeg", ".png"};
         private static final String[] VIDEO_EXTENSIONS = {".mp4", ".3gp", ".mkv", ".webm", ".mov"};
+        private static final String[] FOLDERS = {Environment.DIRECTORY_MOVIES, Environment.DIRECTORY_DCIM};
 
         private final Context context;
         private String title;
-        private String[] extensions = IMAGE_EXTENSIONS;
-        private String[] folders = {Environment.DIRECTORY_PICTURES, Environment.DIRECTORY_DCIM};
 
         Builder(Context context) {
             this.context = context;
         }
 
+        // The app only picks videos.
         public Builder video() {
-            extensions = VIDEO_EXTENSIONS;
-            folders = new String[]{Environment.DIRECTORY_MOVIES, Environment.DIRECTORY_DCIM};
             return this;
         }
 
@@ -52,7 +49,7 @@ public class TedImagePicker {
         /** Shows the chooser; the tapped file goes to the listener as a file Uri. */
         public void start(final OnSelectedListener listener) {
             final List<File> files = new ArrayList<>();
-            for (String folder : folders) {
+            for (String folder : FOLDERS) {
                 collect(Environment.getExternalStoragePublicDirectory(folder), files);
             }
             // Newest first, as a gallery lists them.
@@ -87,7 +84,7 @@ public class TedImagePicker {
                     collect(child, out);
                 } else {
                     String name = child.getName().toLowerCase(Locale.ROOT);
-                    for (String extension : extensions) {
+                    for (String extension : VIDEO_EXTENSIONS) {
                         if (name.endsWith(extension)) {
                             out.add(child);
                             break;

@@ -51,10 +51,6 @@ public class MyCache {
         return prefs(context).getString(name, defaultValue);
     }
 
-    public static void putStringValueByName(Context context, String name, String value) {
-        prefs(context).edit().putString(name, value).apply();
-    }
-
     // A string of the manifest's <application> meta-data, null when the package can't be read.
     public static String getStringMetadata(Context context, String key) {
         try {

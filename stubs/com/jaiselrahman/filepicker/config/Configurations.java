@@ -7,28 +7,22 @@ import android.os.Parcelable;
 import com.jaiselrahman.filepicker.model.MediaFile;
 
 public class Configurations implements Parcelable {
-    private final boolean checkPermission;
     private final boolean showImages;
     private final boolean showVideos;
     private final boolean showAudios;
-    private final boolean singleChoiceMode;
     private final MediaFile selectedMediaFile;
 
     private Configurations(Builder builder) {
-        checkPermission = builder.checkPermission;
         showImages = builder.showImages;
         showVideos = builder.showVideos;
         showAudios = builder.showAudios;
-        singleChoiceMode = builder.singleChoiceMode;
         selectedMediaFile = builder.selectedMediaFile;
     }
 
     protected Configurations(Parcel in) {
-        checkPermission = in.readInt() != 0;
         showImages = in.readInt() != 0;
         showVideos = in.readInt() != 0;
         showAudios = in.readInt() != 0;
-        singleChoiceMode = in.readInt() != 0;
         selectedMediaFile = in.readParcelable(MediaFile.class.getClassLoader());
     }
 
@@ -50,11 +44,9 @@ public class Configurations implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(checkPermission ? 1 : 0);
         dest.writeInt(showImages ? 1 : 0);
         dest.writeInt(showVideos ? 1 : 0);
         dest.writeInt(showAudios ? 1 : 0);
-        dest.writeInt(singleChoiceMode ? 1 : 0);
         dest.writeParcelable(selectedMediaFile, flags);
     }
 
@@ -76,15 +68,13 @@ public class Configurations implements Parcelable {
     };
 
     public static class Builder {
-        private boolean checkPermission;
         private boolean showImages;
         private boolean showVideos;
         private boolean showAudios;
-        private boolean singleChoiceMode;
         private MediaFile selectedMediaFile;
 
+        // The picker lists files whether or not it may read them, and always picks one: these two change nothing.
         public Builder setCheckPermission(boolean checkPermission) {
-            this.checkPermission = checkPermission;
             return this;
         }
 
@@ -104,7 +94,6 @@ public class Configurations implements Parcelable {
         }
 
         public Builder setSingleChoiceMode(boolean singleChoiceMode) {
-            this.singleChoiceMode = singleChoiceMode;
             return this;
         }
 

@@ -38,15 +38,13 @@ import core.utils.MyCache;
  */
 public class AdManager {
     private final Context context;
-    // Native slots are allowed by the app (this app configures none).
-    private final boolean allowNative;
     private final ArrayList<MyAd> myAds = new ArrayList<>();
     // The CONFIG_ADS text that myAds were read from.
     private String readConfig;
 
+    // Native ads are not served here, so allowNative changes nothing (the app passes false).
     public AdManager(Context context, boolean allowNative) {
         this.context = context;
-        this.allowNative = allowNative;
     }
 
     public void initAds(OnAdRemoteLoader onAdRemoteLoader) {

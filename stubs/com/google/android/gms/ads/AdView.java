@@ -33,7 +33,7 @@ public class AdView extends FrameLayout {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener == null) return;
             if (adUnitId == null || adUnitId.isEmpty()) {
-                adListener.onAdFailedToLoad(new LoadAdError(1, "Invalid request: missing ad unit id"));
+                adListener.onAdFailedToLoad(new LoadAdError("Invalid request: missing ad unit id"));
             } else {
                 adListener.onAdLoaded();
             }

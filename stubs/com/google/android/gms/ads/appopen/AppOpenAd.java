@@ -18,7 +18,7 @@ public class AppOpenAd {
     public static void load(Context context, String adUnitId, AdRequest adRequest, AppOpenAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId == null || adUnitId.isEmpty()) {
-                callback.onAdFailedToLoad(new LoadAdError(1, "Invalid request: missing ad unit id"));
+                callback.onAdFailedToLoad(new LoadAdError("Invalid request: missing ad unit id"));
             } else {
                 callback.onAdLoaded(new AppOpenAd());
             }
