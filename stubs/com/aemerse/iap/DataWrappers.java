@@ -4,11 +4,7 @@ package com.aemerse.iap;
 public class DataWrappers {
 
     public static class ProductDetails {
-        private final String price;
-
-        public ProductDetails(String price) {
-            this.price = price;
-        }
+        private String price;
 
         // The price as the store formats it, e.g. "$1.99".
         public String getPrice() {
@@ -17,11 +13,7 @@ public class DataWrappers {
     }
 
     public static class PurchaseInfo {
-        private final String sku;
-
-        public PurchaseInfo(String sku) {
-            this.sku = sku;
-        }
+        private String sku;
 
         public String getSku() {
             return sku;

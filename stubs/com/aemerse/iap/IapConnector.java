@@ -6,19 +6,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class IapConnector {
     private static final String TAG = "IapConnector";
-    private final List<PurchaseServiceListener> listeners = new ArrayList<>();
 
     public IapConnector(Context context, List<String> nonConsumableKeys, List<String> consumableKeys, List<String> subscriptionKeys) {
         Log.i(TAG, "billing unavailable: products " + nonConsumableKeys + " " + consumableKeys + " " + subscriptionKeys);
     }
 
     public void addPurchaseListener(PurchaseServiceListener listener) {
-        listeners.add(listener);
     }
 
     // No billing service: the purchase flow can't start, nothing is reported.

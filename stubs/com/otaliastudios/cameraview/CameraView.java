@@ -36,10 +36,6 @@ public class CameraView extends FrameLayout {
     // The running ffmpeg recording; cleared on the main thread when its end is reported.
     private Process recording;
 
-    public CameraView(Context context) {
-        this(context, null);
-    }
-
     public CameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.rgb(24, 24, 24));

@@ -1,18 +1,15 @@
-// Stand-in for TedImagePicker: a chooser listing the video files in the device's shared Movies and DCIM folders.
+// Stand-in for TedImagePicker: a chooser listing the device's videos from the media store.
 package gun0912.tedimagepicker.builder;
 
 import android.app.AlertDialog;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.net.Uri;
-import android.os.Environment;
+import android.database.Cursor;
+import android.provider.MediaStore;
 
-import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
-import java.util.Locale;
 
 import gun0912.tedimagepicker.builder.listener.OnSelectedListener;
 
@@ -26,9 +23,6 @@ public class TedImagePicker {
     }
 
     public static class Builder {
-        private static final String[] VIDEO_EXTENSIONS = {".mp4", ".3gp", ".mkv", ".webm", ".mov"};
-        private static final String[] FOLDERS = {Environment.DIRECTORY_MOVIES, Environment.DIRECTORY_DCIM};
-
         private final Context context;
         private String title;
 
@@ -46,52 +40,27 @@ public class TedImagePicker {
             return this;
         }
 
-        /** Shows the chooser; the tapped file goes to the listener as a file Uri. */
+        /** Shows the chooser, newest first; the tapped video goes to the listener as its media store Uri. */
         public void start(final OnSelectedListener listener) {
-            final List<File> files = new ArrayList<>();
-            for (String folder : FOLDERS) {
-                collect(Environment.getExternalStoragePublicDirectory(folder), files);
-            }
-            // Newest first, as a gallery lists them.
-            Collections.sort(files, new Comparator<File>() {
-                @Override
-                public int compare(File a, File b) {
-                    return Long.compare(b.lastModified(), a.lastModified());
+            final List<Long> ids = new ArrayList<>();
+            final List<String> names = new ArrayList<>();
+            try (Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                    new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.DISPLAY_NAME},
+                    null, null, MediaStore.Video.Media.DATE_TAKEN + " DESC")) {
+                while (cursor != null && cursor.moveToNext()) {
+                    ids.add(cursor.getLong(0));
+                    names.add(cursor.getString(1));
                 }
-            });
-            String[] names = new String[files.size()];
-            for (int i = 0; i < names.length; i++) {
-                names[i] = files.get(i).getName();
             }
             new AlertDialog.Builder(context)
                     .setTitle(title)
-                    .setItems(names, new DialogInterface.OnClickListener() {
+                    .setItems(names.toArray(new String[0]), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            listener.onSelected(Uri.fromFile(files.get(which)));
+                            listener.onSelected(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ids.get(which)));
                         }
                     })
                     .show();
-        }
-
-        private void collect(File dir, List<File> out) {
-            File[] children = dir == null ? null : dir.listFiles();
-            if (children == null) {
-                return;
-            }
-            for (File child : children) {
-                if (child.isDirectory()) {
-                    collect(child, out);
-                } else {
-                    String name = child.getName().toLowerCase(Locale.ROOT);
-                    for (String extension : VIDEO_EXTENSIONS) {
-                        if (name.endsWith(extension)) {
-                            out.add(child);
-                            break;
-                        }
-                    }
-                }
-            }
         }
     }
 }

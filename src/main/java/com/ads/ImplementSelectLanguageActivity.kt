@@ -21,7 +21,7 @@ class ImplementSelectLanguageActivity : SelectLanguageScreen() {
     }
 
     /**
-     * Runs only when the user picked a different row.
+     * Runs when the user picked a different row, and on accept from the splash.
      */
     override fun startAndFinish() {
         startActivity(Intent(this, GoToHome::class.java))

@@ -2,6 +2,7 @@ package com.ads;
 
 import android.content.Intent;
 
+import com.lib.language.activity.SelectLanguageScreen;
 import com.pelvalix.Home;
 import com.vuong.slide.R;
 
@@ -17,7 +18,9 @@ public class SplashGoApp extends AdInterstitalSplashActivity {
         String key = Config.isAllowShowInterSplash ? "RV_And_Inter_Start_070823" : "RV_Splash_OpenAd_301022";
         return new Component(
                 key,
-                new Intent(this, Home.class),
+                SelectLanguageScreen.Companion.getPrefIsFirstTimeLaunch(this)
+                        ? new Intent(this, ImplementSelectLanguageActivity.class).putExtra(SelectLanguageScreen.EXTRA_IS_FROM_SPLASH, true)
+                        : new Intent(this, Home.class),
                 false,
                 "Loading app content...\n(This Action contains ads)",
                 R.drawable.bg_splash

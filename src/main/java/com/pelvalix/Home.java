@@ -131,7 +131,7 @@ public class Home extends AppCompatActivity implements EasyPermissions.Permissio
             // Above S_V2, notifications need a runtime grant. On older versions setup runs at
             // once.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
-                if (!shouldShowRequestPermissionRationale(getString(R.string.permission_required_title))) {
+                if (!shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, NUMBERS_INT);
                 } else {
                     setUp13();

@@ -32,7 +32,7 @@ public class CommonMethod {
     public String shrinkSource(String source) {
         // Returns the text after the first "Watch: "; input without that marker throws
         // ArrayIndexOutOfBoundsException.
-        return source.split("Watch: ")[1];
+        return source.split("Watch: ", 2)[1];
     }
 
     private void makeRequest(Context context) {

@@ -37,7 +37,7 @@ public class Config {
 
     public static String URL_ROOT = "https://policy.example/";
 
-    // No push account here: the OneSignal stand-in only logs it.
+    // The OneSignal app id initOneSignal registers with; all zeros: no push account is set up.
     public static String ONE_SIGNAL_APP_ID = "00000000-0000-0000-0000-000000000000";
 
     private static String ad(String name, String format, String adId) {

@@ -26,7 +26,8 @@ import java.util.Set;
 
 /**
  * Answers .../external/images/media and .../external/video/media with the matching files found under
- * shared storage, newest first (selection and sort order are not read); internal volumes are empty.
+ * shared storage, newest first (selection and sort order are not read), and .../media/ID with that
+ * item alone; internal volumes are empty.
  * Inserted items get a file at RELATIVE_PATH/DISPLAY_NAME (or DATA) and stay hidden while pending.
  */
 public class MediaProvider extends ContentProvider {
@@ -49,10 +50,9 @@ public class MediaProvider extends ContentProvider {
         return true;
     }
 
-    // Shared storage as its public folders see it (on a device, the external storage directory;
-    // Robolectric keeps the public folders in a directory of their own).
+    // Shared storage: the external storage directory, which holds the public folders.
     private static File root() {
-        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getParentFile();
+        return Environment.getExternalStorageDirectory();
     }
 
     @Override
@@ -68,11 +68,13 @@ public class MediaProvider extends ContentProvider {
             return cursor;
         }
         List<File> found = new ArrayList<>();
-        collect(root(), kind.equals("video") ? VIDEO_EXTENSIONS : IMAGE_EXTENSIONS, found);
+        collect(root(), getContext().getExternalCacheDir(), kind.equals("video") ? VIDEO_EXTENSIONS : IMAGE_EXTENSIONS, found);
         found.sort((a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+        // .../media/ID asks for that one item.
+        long only = segments.size() > 3 ? Long.parseLong(segments.get(3)) : -1;
         for (File file : found) {
             long id = idOf(file);
-            if (pending.contains(id)) {
+            if (pending.contains(id) || (only != -1 && id != only)) {
                 continue;
             }
             cursor.newRow()
@@ -156,14 +158,15 @@ public class MediaProvider extends ContentProvider {
         return nextId++;
     }
 
-    private static void collect(File dir, List<String> extensions, List<File> out) {
-        File[] children = dir == null ? null : dir.listFiles();
+    // The app's own cache folder is not shared media.
+    private static void collect(File dir, File skip, List<String> extensions, List<File> out) {
+        File[] children = dir == null || dir.equals(skip) ? null : dir.listFiles();
         if (children == null) {
             return;
         }
         for (File child : children) {
             if (child.isDirectory()) {
-                collect(child, extensions, out);
+                collect(child, skip, extensions, out);
             } else if (extensions.contains(extensionOf(child))) {
                 out.add(child);
             }

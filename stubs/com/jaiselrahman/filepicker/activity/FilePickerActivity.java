@@ -1,4 +1,4 @@
-// Stand-in for the jaiselrahman FilePicker library: lists the shared media files the "CONFIGS" extra asks for.
+// Stand-in for the jaiselrahman FilePicker library: lists the shared audio files (the only kind the app picks), as the "CONFIGS" extra asks.
 package com.jaiselrahman.filepicker.activity;
 
 import android.app.Activity;
@@ -22,12 +22,9 @@ import java.util.Locale;
 
 /** Views are built in code: a single-choice list; a tap returns that file as "MEDIA_FILES". */
 public class FilePickerActivity extends Activity {
-    private static final String[] IMAGE_EXTENSIONS = {".jpg", ".jpeg", ".png"};
-    private static final String[] VIDEO_EXTENSIONS = {".mp4", ".3gp", ".mkv", ".webm", ".mov"};
     private static final String[] AUDIO_EXTENSIONS = {".mp3", ".m4a", ".aac", ".wav", ".ogg", ".flac"};
 
     private final List<File> files = new ArrayList<>();
-    private final List<Integer> types = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,11 +34,6 @@ public class FilePickerActivity extends Activity {
         List<String> folders = new ArrayList<>();
         folders.add(Environment.DIRECTORY_MUSIC);
         folders.add(Environment.DIRECTORY_DOWNLOADS);
-        if (configs.isShowImages() || configs.isShowVideos()) {
-            folders.add(Environment.DIRECTORY_PICTURES);
-            folders.add(Environment.DIRECTORY_MOVIES);
-            folders.add(Environment.DIRECTORY_DCIM);
-        }
         List<File> found = new ArrayList<>();
         for (String folder : folders) {
             collect(Environment.getExternalStoragePublicDirectory(folder), found);
@@ -57,15 +49,11 @@ public class FilePickerActivity extends Activity {
         List<String> names = new ArrayList<>();
         int checked = -1;
         for (File file : found) {
-            int type = typeOf(file);
-            if ((type == MediaFile.TYPE_AUDIO && configs.isShowAudios())
-                    || (type == MediaFile.TYPE_IMAGE && configs.isShowImages())
-                    || (type == MediaFile.TYPE_VIDEO && configs.isShowVideos())) {
+            if (configs.isShowAudios() && endsWithAny(file.getName().toLowerCase(Locale.ROOT), AUDIO_EXTENSIONS)) {
                 if (selected != null && file.getAbsolutePath().equals(selected.getPath())) {
                     checked = files.size();
                 }
                 files.add(file);
-                types.add(type);
                 names.add(file.getName());
             }
         }
@@ -80,7 +68,7 @@ public class FilePickerActivity extends Activity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ArrayList<MediaFile> picked = new ArrayList<>();
-                picked.add(new MediaFile(files.get(position).getAbsolutePath(), types.get(position)));
+                picked.add(new MediaFile(files.get(position).getAbsolutePath(), MediaFile.TYPE_AUDIO));
                 Intent data = new Intent();
                 data.putParcelableArrayListExtra("MEDIA_FILES", picked);
                 setResult(RESULT_OK, data);
@@ -102,18 +90,6 @@ public class FilePickerActivity extends Activity {
                 out.add(child);
             }
         }
-    }
-
-    private static int typeOf(File file) {
-        String name = file.getName().toLowerCase(Locale.ROOT);
-        if (endsWithAny(name, AUDIO_EXTENSIONS)) {
-            return MediaFile.TYPE_AUDIO;
-        } else if (endsWithAny(name, VIDEO_EXTENSIONS)) {
-            return MediaFile.TYPE_VIDEO;
-        } else if (endsWithAny(name, IMAGE_EXTENSIONS)) {
-            return MediaFile.TYPE_IMAGE;
-        }
-        return MediaFile.TYPE_FILE;
     }
 
     private static boolean endsWithAny(String name, String[] extensions) {

@@ -7,31 +7,17 @@ import android.os.Parcelable;
 import com.jaiselrahman.filepicker.model.MediaFile;
 
 public class Configurations implements Parcelable {
-    private final boolean showImages;
-    private final boolean showVideos;
     private final boolean showAudios;
     private final MediaFile selectedMediaFile;
 
     private Configurations(Builder builder) {
-        showImages = builder.showImages;
-        showVideos = builder.showVideos;
         showAudios = builder.showAudios;
         selectedMediaFile = builder.selectedMediaFile;
     }
 
     protected Configurations(Parcel in) {
-        showImages = in.readInt() != 0;
-        showVideos = in.readInt() != 0;
         showAudios = in.readInt() != 0;
         selectedMediaFile = in.readParcelable(MediaFile.class.getClassLoader());
-    }
-
-    public boolean isShowImages() {
-        return showImages;
-    }
-
-    public boolean isShowVideos() {
-        return showVideos;
     }
 
     public boolean isShowAudios() {
@@ -44,8 +30,6 @@ public class Configurations implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(showImages ? 1 : 0);
-        dest.writeInt(showVideos ? 1 : 0);
         dest.writeInt(showAudios ? 1 : 0);
         dest.writeParcelable(selectedMediaFile, flags);
     }
@@ -68,8 +52,6 @@ public class Configurations implements Parcelable {
     };
 
     public static class Builder {
-        private boolean showImages;
-        private boolean showVideos;
         private boolean showAudios;
         private MediaFile selectedMediaFile;
 
@@ -78,13 +60,12 @@ public class Configurations implements Parcelable {
             return this;
         }
 
+        // Only audio is ever listed (the app picks nothing else): these two change nothing.
         public Builder setShowImages(boolean showImages) {
-            this.showImages = showImages;
             return this;
         }
 
         public Builder setShowVideos(boolean showVideos) {
-            this.showVideos = showVideos;
             return this;
         }
 

@@ -5,10 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class MediaFile implements Parcelable {
-    public static final int TYPE_FILE = 0;
-    public static final int TYPE_IMAGE = 1;
     public static final int TYPE_AUDIO = 2;
-    public static final int TYPE_VIDEO = 3;
 
     private final String path;
     private final int mediaType;

@@ -27,6 +27,7 @@ import core.ads.callback.OnAdRemoteLoader;
 import core.ads.callback.OnAdStateEvent;
 import core.ads.enums.AdFormat;
 import core.ads.enums.AdState;
+import core.app.AdApp;
 import core.config.Config;
 import core.utils.Debug;
 import core.utils.MyCache;
@@ -187,6 +188,8 @@ public class AdManager {
         loadFullAd(context, ads.get(index), index < ads.size() - 1, onAdStateEvent, new OnFullAdLoaded() {
             @Override
             public void onLoaded(MyAd ad) {
+                // A preload shows nothing: the Init event's showing flag must not stay set.
+                AdApp.INTER_IS_SHOWING = false;
             }
 
             @Override

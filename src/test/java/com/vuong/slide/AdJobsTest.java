@@ -23,12 +23,15 @@ import android.widget.TextView;
 import com.ads.BackFromTutorial;
 import com.ads.ExitApp;
 import com.ads.GoToMyDesign;
+import com.ads.GoToHome;
 import com.ads.GoToMySave;
+import com.ads.ImplementSelectLanguageActivity;
 import com.ads.MoreApp;
 import com.ads.SplashGoApp;
 import com.ads.TeamIAPActivityImpl;
 import com.app.MyApp;
 import com.google.android.gms.ads.AdView;
+import com.lib.language.activity.SelectLanguageScreen;
 import com.pelvalix.Congrat;
 import com.pelvalix.Home;
 import com.pelvalix.MyDesign;
@@ -59,7 +62,7 @@ import core.app.AdApp;
 import core.config.Config;
 import core.utils.MyCache;
 
-/** J1, J12, J15 to J17, J19, J21 and the rate dialog: the core library through the app's own screens. */
+/** J1, J12, J15 to J19, J21 and the rate dialog: the core library through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AdJobsTest {
     private static final String HOME_BANNER = "videoreverse_banner_home_bottom_150323";
@@ -131,19 +134,32 @@ public class AdJobsTest {
         }
     }
 
-    // J1: splash waits for the config, shows the open ad, opens Home; remote values applied.
+    // J1 + J18: the first launch waits for the config, shows the open ad and opens the language
+    // screen (back ignored); accept saves, goes on through GoToHome; a later launch opens Home.
     @Test
-    public void launchRunsSplashAdThenHome() throws Exception {
+    public void launchRunsSplashAdThenLanguageOnceThenHome() throws Exception {
         Config.TIME_DELAY_SHOW_FULL = -1;
         Config.URL_ROOT = "unset";
         Activity splash = Host.launch();
         assertTrue(splash instanceof SplashGoApp);
         assertTrue(Host.app() instanceof MyApp);
-        awaitStart(Home.class);
+        Activity language = Host.waitForScreen(ImplementSelectLanguageActivity.class, 10);
         assertTrue(splash.isFinishing());
         assertEquals(1, shows(SPLASH));
         assertEquals(1000, Config.TIME_DELAY_SHOW_FULL);
         assertEquals("https://policy.example/", Config.URL_ROOT);
+
+        language.onBackPressed();
+        assertFalse(language.isFinishing());
+        Host.click(language.findViewById(R.id.iv_accept));
+        assertEquals("VN", SelectLanguageScreen.Companion.getPrefLanguage(language));
+        assertFalse(SelectLanguageScreen.Companion.getPrefIsFirstTimeLaunch(language));
+        Host.waitForScreen(GoToHome.class, 5);
+        awaitStart(Home.class);
+        assertTrue(language.isFinishing());
+
+        Host.launch();
+        awaitStart(Home.class);
     }
 
     // J12: images shown; back goes through BackFromTutorial's ad to the existing Home.
@@ -281,7 +297,7 @@ public class AdJobsTest {
         setAd(SAVE, "ad_id", "");
         setAd(EXIT_BANNER, "ad_id", "");
         Activity splash = Host.launch();
-        awaitStart(Home.class);
+        awaitStart(ImplementSelectLanguageActivity.class);
         assertTrue(splash.isFinishing());
         assertEquals(0, shows(SPLASH));
 
@@ -323,6 +339,34 @@ public class AdJobsTest {
         assertEquals(0, shows(BACK_TO_APP));
 
         AdApp.INTER_IS_SHOWING = false;
+        backgroundThenForeground(controller);
+        assertEquals(1, shows(BACK_TO_APP));
+    }
+
+    // J21 + J19: after a declined prompt the next Home sets up open ads without asking; leaving the
+    // language screen (which preloads an interstitial) unchanged, the open ad shows on return.
+    @Test
+    public void declinedPromptSetsUpOpenAdsAndLanguagePreloadLetsThemShow() throws Exception {
+        Host.createProviders();
+        ActivityController<Home> first = Robolectric.buildActivity(Home.class).setup();
+        ShadowActivity.PermissionsRequest request = shadowOf(first.get()).getLastRequestedPermission();
+        first.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertFalse(AdApp.INITED);
+        first.pause().stop().destroy();
+        // Android records the decline.
+        shadowOf(Host.app().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true);
+        ActivityController<Home> controller = Robolectric.buildActivity(Home.class).setup();
+        Host.idle();
+        assertEquals(null, shadowOf(controller.get()).getLastRequestedPermission());
+        assertTrue(AdApp.INITED);
+
+        controller.pause().stop();
+        ActivityController<ImplementSelectLanguageActivity> language = Robolectric.buildActivity(ImplementSelectLanguageActivity.class).setup();
+        Host.idle();
+        language.get().onBackPressed();
+        language.pause();
+        controller.restart().resume();
+        language.stop().destroy();
         backgroundThenForeground(controller);
         assertEquals(1, shows(BACK_TO_APP));
     }

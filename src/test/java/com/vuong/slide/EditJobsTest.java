@@ -79,6 +79,7 @@ public class EditJobsTest {
 
     @Test
     public void reverseAPickedVideo() throws Exception {
+        Host.createProviders();
         File movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
         Clips.redThenBlue(new File(movies, "holiday.mp4"), 640);
         Home home = Robolectric.buildActivity(Home.class).setup().get();

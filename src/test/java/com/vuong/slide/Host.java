@@ -9,9 +9,11 @@ import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -20,6 +22,7 @@ import com.android.providers.media.MediaProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -27,6 +30,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 /** Does the host's part that Android does and Robolectric leaves to the caller. */
@@ -40,12 +44,17 @@ public final class Host {
 
     /**
      * Android creates manifest providers before the app runs; Robolectric on first use. The device's
-     * media store is the stand-in in stubs/.
+     * media store is the stand-in in stubs/. Shared storage is laid out as on a device: the external
+     * storage directory holds the public folders (Robolectric keeps them apart). Call it before the
+     * test makes files.
      */
     public static void createProviders() {
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getParentFile().toPath());
         Robolectric.setupContentProvider(MediaProvider.class, "media");
-        // A new process starts with no activity started; Robolectric keeps androidx's process-wide
-        // lifecycle from the tests before.
+        // A new process starts with no activity started and no FileProvider roots; Robolectric keeps
+        // androidx's process-wide lifecycle and FileProvider's roots from the tests before.
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         Object owner = ProcessLifecycleOwner.get();
         ReflectionHelpers.setField(owner, "mStartedCounter", 0);
         ReflectionHelpers.setField(owner, "mResumedCounter", 0);

@@ -65,6 +65,8 @@ public class LibraryCallsTest {
     public void shrinkSourceKeepsTheTextAfterWatch() {
         CommonMethod commonMethod = new CommonMethod(Host.app());
         assertEquals("https://video/1", commonMethod.shrinkSource("Title Watch: https://video/1"));
+        assertEquals("B Watch: C", commonMethod.shrinkSource("A Watch: B Watch: C"));
+        assertEquals("", commonMethod.shrinkSource("Title Watch: "));
         try {
             commonMethod.shrinkSource("no marker");
             throw new AssertionError("expected ArrayIndexOutOfBoundsException");

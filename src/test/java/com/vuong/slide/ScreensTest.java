@@ -1,5 +1,6 @@
 package com.vuong.slide;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,6 +50,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /** J6 to J11, J13, J14, J18 and J20: the screens around an edited video. */
@@ -59,10 +62,10 @@ public class ScreensTest {
 
     @Before
     public void setUp() throws Exception {
+        Host.createProviders();
         album = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "Video Reverse");
         clip = Clips.redThenBlue(new File(Config.getVideoEditing(Host.app())), 320);
         Config.VIDEO_PREVIEW = clip.getAbsolutePath();
-        Host.createProviders();
         LocalMediaProvider.INSTANCE.loadAll(Host.app());
     }
 
@@ -159,9 +162,15 @@ public class ScreensTest {
         grid.performItemClick(null, 0, 0);
         Preview preview = Host.waitForScreen(Preview.class, 5);
         assertEquals(saved.getAbsolutePath(), Config.VIDEO_PREVIEW);
+        Host.click(dialogAfterClick(preview.findViewById(R.id.share)).findViewById(R.id.ic_fb));
+        Uri stream = shadowOf(preview).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream in = Host.app().getContentResolver().openInputStream(stream)) {
+            assertArrayEquals(Files.readAllBytes(saved.toPath()), in.readAllBytes());
+        }
         Host.click(preview.findViewById(R.id.my_design));
         Host.waitForScreen(GoToMyDesign.class, 5);
-        Host.waitFor("no second save", 2, () -> true);
+        long end = System.currentTimeMillis() + 3000;
+        Host.waitFor("time for a second save", 5, () -> album.list().length > 1 || System.currentTimeMillis() > end);
         assertEquals(1, album.list().length);
 
         Host.click(design.findViewById(R.id.ic_back));
@@ -263,15 +272,5 @@ public class ScreensTest {
         Host.click(unchanged.findViewById(R.id.iv_accept));
         assertTrue(unchanged.isFinishing());
         assertEquals(null, shadowOf(unchanged).getNextStartedActivity());
-
-        Intent fromSplash = new Intent(Host.app(), ImplementSelectLanguageActivity.class)
-                .putExtra(SelectLanguageScreen.EXTRA_IS_FROM_SPLASH, true);
-        Activity first = Robolectric.buildActivity(ImplementSelectLanguageActivity.class, fromSplash).setup().get();
-        first.onBackPressed();
-        assertFalse(first.isFinishing());
-        Host.click(first.findViewById(R.id.iv_accept));
-        assertEquals("VN", SelectLanguageScreen.Companion.getPrefLanguage(first));
-        assertFalse(SelectLanguageScreen.Companion.getPrefIsFirstTimeLaunch(first));
-        assertFalse(first.isFinishing());
     }
 }

@@ -118,10 +118,11 @@ abstract class SelectLanguageScreen : AppCompatActivity(), LanguageAdapter.OnLan
                 val languageCode = mList[mCurPosition].component4()
                 putPrefLanguage(this, languageCode)
 
-                // From splash, Accept saves the language and clears the first-launch flag without
-                // calling finish or startAndFinish.
+                // From splash, Accept saves the language, clears the first-launch flag and goes on
+                // through startAndFinish.
                 if (isFromSplash) {
                     putPrefIsFirstTimeLaunch(this, false)
+                    startAndFinish()
                 } else {
                     // isChanged is set by any tap on a different row, even if the user later
                     // returns to the starting row.
