@@ -38,13 +38,9 @@ public class RenderIntentService extends IntentService {
     }
 
 
-    public static void writeToFile(File fileName, String data, Context context) {
-        try {
-            FileWriter fos = new FileWriter(fileName);
+    public static void writeToFile(File fileName, String data, Context context) throws IOException {
+        try (FileWriter fos = new FileWriter(fileName)) {
             fos.write(data);
-            fos.close();
-        } catch (IOException e) {
-
         }
     }
 
@@ -79,8 +75,8 @@ public class RenderIntentService extends IntentService {
 
                 Debug.elog("renderLoopVideo","  long executionId = FFmpeg.exec");
 
-                // Return code 0 means success and 255 means cancelled. Any other code is only
-                // logged, and no broadcast is sent.
+                // Return code 0 means success and 255 means cancelled. Any other code is a failure:
+                // it is logged and, like a cancel, restores the backup and broadcasts FAIL.
                 if (returnCode == 0) {
 
                     String path = "file '"+output+"'\nfile '"+output+"'";
@@ -108,6 +104,8 @@ public class RenderIntentService extends IntentService {
                         Debug.elog("renderLoopVideo", " renderEventV2 RETURN_CODE_SUCCESS");
                     } catch (Exception e) {
                         Debug.elog("renderLoopVideo", "RETURN_CODE_SUCCESS Exception", e.getMessage());
+                        Config.VIDEO_EDITING = Config.VIDEO_BACKUP;
+                        sendEventToUI(Config.ResultRender.FAIL, Config.WhichRender.LOOP_VIDEO);
                     }
                 } else if (returnCode == 255) {
                     Debug.elog("renderLoopVideo", "RETURN_CODE_CANCEL Exception");
@@ -121,6 +119,8 @@ public class RenderIntentService extends IntentService {
                     Debug.elog("renderLoopVideo", "Async command execution cancelled by user.");
                 } else {
                     Debug.elog("renderLoopVideo", String.format("Async command execution failed with rc=%d.", returnCode));
+                    Config.VIDEO_EDITING = Config.VIDEO_BACKUP;
+                    sendEventToUI(Config.ResultRender.FAIL, Config.WhichRender.LOOP_VIDEO);
                 }
             }
 
@@ -221,8 +221,7 @@ public class RenderIntentService extends IntentService {
 
     /**
      * This is the shared completion handler. On success it publishes VIDEO_EDITING as the preview
-     * and broadcasts SUCC. On cancel it restores the backup and broadcasts FAIL. Other codes are
-     * only logged.
+     * and broadcasts SUCC. On cancel or any other code it restores the backup and broadcasts FAIL.
      */
     private ExecuteCallback renderEventV2(final Config.WhichRender whichRender) {
         return new ExecuteCallback() {
@@ -247,6 +246,8 @@ public class RenderIntentService extends IntentService {
                     Debug.elog("renderEventV2", "Async command execution cancelled by user.");
                 } else {
                     Debug.elog("loi roif---------------------------------");
+                    Config.VIDEO_EDITING = Config.VIDEO_BACKUP;
+                    sendEventToUI(Config.ResultRender.FAIL, whichRender);
                 }
             }
         };
@@ -278,13 +279,13 @@ public class RenderIntentService extends IntentService {
 
 
     private void renderScaleVideo() {
-        // The arguments are split on spaces, so neither path may contain one. "-2" keeps the
-        // aspect ratio with an even height: 1920x1080 becomes 480x270.
-        String string = "-i " + Config.VIDEO_EDITING + " -vf scale=480:-2 " + Config.getVideoEditing(this);
+        // Each path is one argument, so a path may contain spaces. "-2" keeps the aspect ratio with
+        // an even height: 1920x1080 becomes 480x270.
+        String[] strings = {"-i", Config.VIDEO_EDITING, "-vf", "scale=480:-2", Config.getVideoEditing(this)};
 
-        Debug.elog(string);
+        Debug.elog(strings);
 
-        FFmpeg.executeAsync(string.split(" "), new ExecuteCallback() {
+        FFmpeg.executeAsync(strings, new ExecuteCallback() {
             @Override
             public void apply(long executionId, int returnCode) {
                 if (returnCode == 0) {
@@ -295,6 +296,8 @@ public class RenderIntentService extends IntentService {
                     sendEventToUI(Config.ResultRender.FAIL, Config.WhichRender.REVERSE_VIDEO);
                 } else {
                     Debug.elog("-------------renderScaleVideo - error -------------------");
+                    Config.VIDEO_EDITING = Config.VIDEO_BACKUP;
+                    sendEventToUI(Config.ResultRender.FAIL, Config.WhichRender.REVERSE_VIDEO);
                 }
             }
         });
@@ -306,17 +309,17 @@ public class RenderIntentService extends IntentService {
         String output = Config.getVideoEditing(this);
         String inputMusic = Config.MUSIC_ADD;
 
-        // The arguments are split on commas, so no path may contain one. The video comes from the
+        // Each path is one argument, so a song name may contain commas. The video comes from the
         // first input and the audio from the second, both stream-copied. -shortest ends the output
         // with the shorter stream.
-        String string = "-i," + inputVideo
-                + ",-i,"
-                + inputMusic
-                + ",-c:v,copy,"
-                + "-map,0:v:0,-map,1:a:0,-c:a,copy,-shortest,"
-                + output;
+        String[] strings = {"-i", inputVideo,
+                "-i",
+                inputMusic,
+                "-c:v", "copy",
+                "-map", "0:v:0", "-map", "1:a:0", "-c:a", "copy", "-shortest",
+                output};
 
-        FFmpeg.executeAsync(string.split(","), renderEventV2(Config.WhichRender.MUSIC_TO_VIDEO));
+        FFmpeg.executeAsync(strings, renderEventV2(Config.WhichRender.MUSIC_TO_VIDEO));
     }
 
     public void renderMuteVideo() {

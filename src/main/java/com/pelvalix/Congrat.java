@@ -68,6 +68,10 @@ public class Congrat extends AppCompatActivity {
         // Only direct entries are deleted. A subfolder that still has content fails to delete and
         // stays.
         String[] names = file.list();
+        // A missing or unreadable folder has nothing to delete.
+        if (names == null) {
+            return;
+        }
         for (int i = 0; i < names.length; i++) {
             new File(file, names[i]).delete();
         }

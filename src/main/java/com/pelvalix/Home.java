@@ -316,8 +316,12 @@ public class Home extends AppCompatActivity implements EasyPermissions.Permissio
             cursor.moveToFirst();
             // The DATA column holds a file system path, which the copy in pickVideo reads from.
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            String fileName = cursor.getString(idx);
-            cursor.close();
+            String fileName;
+            try {
+                fileName = cursor.getString(idx);
+            } finally {
+                cursor.close();
+            }
             return fileName;
         }
     }

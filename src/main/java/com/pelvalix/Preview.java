@@ -248,6 +248,12 @@ public class Preview extends AppCompatActivity {
         pauseAction();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
 
     @OnClick({R.id.img_play, R.id.img_pause})
     public void onViewClicked2(View view) {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -117,11 +118,16 @@ public class ReverseMaker extends AppCompatActivity {
         }
 
         // This is registered here and unregistered in onDestroy, so it stays live while a render
-        // runs in the background. It only gets ACTION_RESULT_RENDER broadcasts.
+        // runs in the background. It only gets ACTION_RESULT_RENDER broadcasts, and from Android 13
+        // only those this app sends.
         mRenderReceiver = new RenderReceiver();
         IntentFilter intentFilterMessage = new IntentFilter();
         intentFilterMessage.addAction("ACTION_RESULT_RENDER");
-        registerReceiver(mRenderReceiver, intentFilterMessage);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mRenderReceiver, intentFilterMessage, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mRenderReceiver, intentFilterMessage);
+        }
         findViewById(R.id.imv_more_app).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -146,6 +152,7 @@ public class ReverseMaker extends AppCompatActivity {
     private void runRenderBackground(Config.WhichRender whichRender) {
         if (!proRender.isShowing()) {
             proRender.show();
+            progressDialogViewHolder.vdAdx.start();
         }
         Intent intentRender = new Intent(this, RenderIntentService.class);
         // updateUI reads the same WHICH_RENDER key back from the result broadcast to decide what
@@ -231,6 +238,7 @@ public class ReverseMaker extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mRenderReceiver);
+        handler.removeCallbacksAndMessages(null);
     }
 
     private MyApp initObj() {
@@ -267,8 +275,8 @@ public class ReverseMaker extends AppCompatActivity {
         new File(Config.getSourceDir(this)).mkdirs();
         new File(Config.getReleaseFile(this)).mkdirs();
 
-        // Playback starts once here. Looping then keeps it running while the dialog is shown or
-        // hidden.
+        // Playback starts here, and again each time the dialog is shown, since hiding it releases
+        // the player. Looping keeps it running while the dialog is shown.
         progressDialogViewHolder.vdAdx.start();
 
         playVideo();

@@ -10,8 +10,8 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 
 /**
- * Shared paths and render types. The working folders sit under the external cache, whose path
- * holds no space or comma (the render commands are split on them); DIR_OUTPUT is set by MyApp.
+ * Shared paths and render types. The working folders sit under the external cache; DIR_OUTPUT is
+ * set by MyApp.
  */
 public class Config {
     public static String DIR_OUTPUT;

@@ -32,8 +32,9 @@ object Ext {
         val currentDateAndTime = sdf.format(Date())
         val videoOrigin = "Video_$currentDateAndTime.mp4"
         var copyFile = file
-        // Below Q the file is copied by path and that path goes into DATA. From Q on, copyFile
-        // stays the source file, and its bytes are streamed into the new row below.
+        // Below Q the file is copied by path and that path goes into DATA. From Q on, the bytes of
+        // the source file are streamed into the new row below, and copyFile then names the
+        // published file.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             val storePath =
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).path + "/$TAG_VIDEO_ALBUM" + File.separator + videoOrigin
@@ -71,9 +72,10 @@ object Ext {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             videoTableUri?.let {
                 var os: OutputStream? = null
+                var inputReader: FileInputStream? = null
                 try {
                     os = contentResolver.openOutputStream(it)
-                    val inputReader = FileInputStream(copyFile)
+                    inputReader = FileInputStream(copyFile)
                     val buff = ByteArray(10 * 1024)
                     var read: Int
                     while (inputReader.read(buff).also { read = it } > 0) {
@@ -82,14 +84,17 @@ object Ext {
                     values.clear()
                     values.put(MediaStore.MediaColumns.IS_PENDING, 0)
                     contentResolver.update(it, values, null, null)
+                    copyFile = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).path + "/$TAG_VIDEO_ALBUM" + File.separator + videoOrigin)
 
                 } catch (e: Exception) {
                     // On any failure the half-written row is deleted, so no empty entry is left in
-                    // the gallery.
+                    // the gallery, and nothing is cached or reported as saved.
                     contentResolver.delete(it, null, null)
                     e.printStackTrace()
+                    return
                 } finally {
                     try {
+                        inputReader?.close()
                         os?.close()
                     } catch (e: IOException) {
                         e.printStackTrace()
@@ -98,8 +103,7 @@ object Ext {
             }
         }
 
-        // This path is built from the album name, not from copyFile. From Q on the two differ, so
-        // the cache entry is not the file that was read.
+        // This path is built from the album name; it names the same published file as copyFile.
         LocalMediaProvider.add(
             File(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).path +

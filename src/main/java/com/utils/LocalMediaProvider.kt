@@ -141,6 +141,7 @@ object LocalMediaProvider {
                         e.printStackTrace()
                     }
                 }
+                mergeCursor.close()
 
                 isLoading = false
                 try {
@@ -152,6 +153,7 @@ object LocalMediaProvider {
                 }
             }
         } finally {
+            isLoading = false
             lock.unlock()
         }
     }

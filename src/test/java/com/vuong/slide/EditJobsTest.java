@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
@@ -56,21 +57,24 @@ public class EditJobsTest {
         return Robolectric.buildActivity(ReverseMaker.class, intent).setup().get();
     }
 
-    private static String renderFromAudioDialog(ReverseMaker maker, int option) throws Exception {
+    private static void startRenderFromAudioDialog(ReverseMaker maker, int option) throws Exception {
         Host.click(maker.findViewById(R.id.audio));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        String before = Config.VIDEO_EDITING;
         Host.click(dialog.findViewById(option));
         Host.idle();
         if (option == R.id.add_music) {
             Intent pick = shadowOf(maker).getNextStartedActivityForResult().intent;
             FilePickerActivity picker = Robolectric.buildActivity(FilePickerActivity.class, pick).setup().get();
             ListView list = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-            assertEquals("song.mp3", list.getItemAtPosition(0));
             list.performItemClick(null, 0, 0);
             shadowOf(maker).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         }
         Host.runService();
+    }
+
+    private static String renderFromAudioDialog(ReverseMaker maker, int option) throws Exception {
+        String before = Config.VIDEO_EDITING;
+        startRenderFromAudioDialog(maker, option);
         VideoView player = maker.findViewById(R.id.video_view);
         Host.waitFor("the rendered clip", 120, () -> !before.equals(Config.VIDEO_EDITING)
                 && Config.VIDEO_EDITING.equals(shadowOf(player).getVideoPath()) && !maker.proRender.isShowing());
@@ -140,14 +144,27 @@ public class EditJobsTest {
     @Test
     public void addMusicPutsThePickedSongUnderTheVideo() throws Exception {
         File music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
-        Clips.tone(new File(music, "song.mp3"));
+        Clips.tone(new File(music, "Road trip, live.mp3"));
         File silent = Clips.ffmpeg(new File(Host.app().getCacheDir(), "silent.mp4"),
                 "-f", "lavfi", "-i", "color=c=green:s=320x180:r=25:d=2", "-c:v", "mpeg4");
         ReverseMaker maker = openEditorOn(silent);
 
         String out = renderFromAudioDialog(maker, R.id.add_music);
 
-        assertTrue(Config.MUSIC_ADD.endsWith("song.mp3"));
+        assertTrue(Config.MUSIC_ADD.endsWith("/Road trip, live.mp3"));
         assertEquals("video,audio", Clips.streams(out));
+    }
+
+    @Test
+    public void aSongTheClipCannotCarryEndsTheRenderWithAnError() throws Exception {
+        Clips.tone(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "song.flac"));
+        ReverseMaker maker = openEditorOn(Clips.redThenBlue(new File(Host.app().getCacheDir(), "in.mp4"), 320));
+        String before = Config.VIDEO_EDITING;
+
+        startRenderFromAudioDialog(maker, R.id.add_music);
+        Host.waitFor("the render to end", 60, () -> !maker.proRender.isShowing());
+
+        assertEquals("Error!!", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, Config.VIDEO_EDITING);
     }
 }

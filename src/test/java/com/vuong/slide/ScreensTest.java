@@ -4,15 +4,19 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -34,8 +38,10 @@ import com.pelvalix.FollowInsta;
 import com.pelvalix.Home;
 import com.pelvalix.MyDesign;
 import com.pelvalix.Preview;
+import com.pelvalix.ReverseMaker;
 import com.pelvalix.Settings;
 import com.solsalix.Config;
+import com.utils.Ext;
 import com.utils.LocalMediaProvider;
 
 import core.activities.TeamPolicyActivity;
@@ -48,11 +54,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 
 /** J6 to J11, J13, J14, J18 and J20: the screens around an edited video. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +116,12 @@ public class ScreensTest {
 
     @Test
     public void saveWritesToTheAlbumAndOpensCongrat() {
+        int toasts = ShadowToast.shownToastCount();
+        Ext.INSTANCE.saveToMediaStore(Host.app(), new File(clip.getParentFile(), "gone.mp4"));
+        Host.idle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertTrue(LocalMediaProvider.INSTANCE.getListVideo().isEmpty());
+
         Preview preview = Robolectric.buildActivity(Preview.class).setup().get();
         Host.click(preview.findViewById(R.id.save));
         Host.waitFor("the saved video", 20, () -> !LocalMediaProvider.INSTANCE.getListVideo().isEmpty());
@@ -118,6 +132,18 @@ public class ScreensTest {
         assertTrue(preview.isFinishing());
         Host.waitForScreen(GoToMySave.class, 5);
         Host.waitForScreen(Congrat.class, 20);
+    }
+
+    @Test
+    public void playersStopTickingOnceTheirScreenIsDestroyed() {
+        for (Class<? extends Activity> screen : List.of(Preview.class, ReverseMaker.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            VideoView player = controller.get().findViewById(R.id.video_view);
+            shadowOf(player).getOnPreparedListener().onPrepared(null);
+            controller.pause().stop().destroy();
+            Handler ticks = ReflectionHelpers.getField(controller.get(), "handler");
+            assertFalse(screen.getSimpleName(), ReflectionHelpers.<Boolean>callInstanceMethod(ticks, "hasMessagesOrCallbacks"));
+        }
     }
 
     @Test
@@ -181,6 +207,13 @@ public class ScreensTest {
 
     @Test
     public void mediaListReloadsOnReturnToForegroundAndTellsMyDesign() throws Exception {
+        ContextWrapper unreadable = new ContextWrapper(Host.app()) {
+            @Override
+            public ContentResolver getContentResolver() {
+                throw new SecurityException("no permission to read media");
+            }
+        };
+        assertThrows(SecurityException.class, () -> LocalMediaProvider.INSTANCE.loadAll(unreadable));
         grantReading();
         shadowOf(Host.app()).grantPermissions(Manifest.permission.CAMERA);
         ActivityController<MyDesign> controller = Robolectric.buildActivity(MyDesign.class).setup();
@@ -269,7 +302,9 @@ public class ScreensTest {
 
         Activity unchanged = Robolectric.buildActivity(ImplementSelectLanguageActivity.class).setup().get();
         while (shadowOf(Host.app()).getNextStartedActivity() != null) ;
+        assertTrue(checked(unchanged, 2));
         Host.click(unchanged.findViewById(R.id.iv_accept));
+        assertEquals("ES", SelectLanguageScreen.Companion.getPrefLanguage(unchanged));
         assertTrue(unchanged.isFinishing());
         assertEquals(null, shadowOf(unchanged).getNextStartedActivity());
     }

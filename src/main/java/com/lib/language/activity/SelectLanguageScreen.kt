@@ -21,8 +21,8 @@ abstract class SelectLanguageScreen : AppCompatActivity(), LanguageAdapter.OnLan
     private lateinit var binding: ActivitySelectLanguageBinding
     private var mList: List<LanguageModel> = mutableListOf()
     /**
-     * Starts at 0, so the first entry is preselected. It is not restored from getPrefLanguage
-     * here.
+     * onCreate moves it to the saved language's row; with none saved the first entry is
+     * preselected.
      */
     private var mCurPosition = 0
     private var isFromSplash = false
@@ -76,6 +76,8 @@ abstract class SelectLanguageScreen : AppCompatActivity(), LanguageAdapter.OnLan
             isFromSplash = intent.getBooleanExtra(EXTRA_IS_FROM_SPLASH, false)
         }
         mList = LocationExt.listLocationSupport
+        val saved = mList.indexOfFirst { it.code == getPrefLanguage(this) }
+        if (saved >= 0) mCurPosition = saved
         setUpView()
     }
 

@@ -58,8 +58,10 @@ class LanguageAdapter(private val languageModelList: List<LanguageModel>?, priva
             if (pos < 0) {
                 return
             }
-            // Tapping the selected row again does not call the listener.
+            // Tapping the selected row again does not call the listener; the rebind keeps its
+            // checkbox checked.
             if (mCurPosition == pos) {
+                notifyItemChanged(pos)
                 return
             }
             val prePos: Int = mCurPosition
