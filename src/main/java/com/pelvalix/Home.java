@@ -63,10 +63,10 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class Home extends AppCompatActivity implements EasyPermissions.PermissionCallbacks {
 
     /**
-     * Request codes must stay distinct. NUMBERS_INT is the notification request; the other three
-     * come back to processClick to choose the feature.
+     * Request codes must stay distinct. REQUEST_NOTIFICATION is the notification request; the
+     * other three come back to processClick to choose the feature.
      */
-    private static final int NUMBERS_INT = 1234;
+    private static final int REQUEST_NOTIFICATION = 1234;
     private static final int REQUEST_REVERSER_VIDEO = 1235;
     private static final int REQUEST_LOOP_VIDEO = 1236;
     private static final int REQUEST_MY_DESIGN_VIDEO = 1237;
@@ -132,7 +132,7 @@ public class Home extends AppCompatActivity implements EasyPermissions.Permissio
             // once.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                 if (!shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, NUMBERS_INT);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, REQUEST_NOTIFICATION);
                 } else {
                     setUp13();
                 }
@@ -193,14 +193,14 @@ public class Home extends AppCompatActivity implements EasyPermissions.Permissio
 
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // EasyPermissions forwards the result to onPermissionsGranted or onPermissionsDenied on
         // this activity.
-        EasyPermissions.onRequestPermissionsResult(i, strArr, iArr, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         // The notification grant is checked here directly, and setup runs only when it was
         // granted.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 && NUMBERS_INT == i) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 && REQUEST_NOTIFICATION == requestCode) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) ==
                     PackageManager.PERMISSION_GRANTED) {
                 setUp13();
@@ -220,7 +220,7 @@ public class Home extends AppCompatActivity implements EasyPermissions.Permissio
             }
         }).start();
         // The notification code is excluded because it has no feature to open.
-        if (NUMBERS_INT != requestCode) {
+        if (REQUEST_NOTIFICATION != requestCode) {
             processClick(requestCode);
         }
     }
