@@ -116,8 +116,7 @@ abstract class SelectLanguageScreen : AppCompatActivity(), LanguageAdapter.OnLan
         binding.ivAccept.setOnClickListener {
             // With an empty list, Accept does nothing.
             if (mCurPosition >= 0 && mCurPosition < mList.size) {
-                // component4() is the value saved as the language code.
-                val languageCode = mList[mCurPosition].component4()
+                val languageCode = mList[mCurPosition].code
                 putPrefLanguage(this, languageCode)
 
                 // From splash, Accept saves the language, clears the first-launch flag and goes on
@@ -164,13 +163,13 @@ abstract class SelectLanguageScreen : AppCompatActivity(), LanguageAdapter.OnLan
     }
 
     /**
-     * -0x1 is -1, the no-color value checked in setUpView.
+     * -1 is the no-color value checked in setUpView.
      */
     protected fun colorTitleAndButtonToolbar(): Int {
-        return -0x1
+        return -1
     }
 
     protected fun colorToolbar(): Int {
-        return -0x1
+        return -1
     }
 }
