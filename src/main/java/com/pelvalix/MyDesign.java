@@ -122,7 +122,7 @@ public class MyDesign extends AdActivity {
      * reload. An empty list hides the grid and shows tvEmpty instead.
      */
     private void initGrid() {
-        gallery = (GridView) findViewById(R.id.gallery);
+        gallery = findViewById(R.id.gallery);
         galleryAdapter = new GalleryAdapter(inFiles, this);
         gallery.setAdapter(galleryAdapter);
         gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {

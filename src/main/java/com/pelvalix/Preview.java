@@ -203,16 +203,16 @@ public class Preview extends AppCompatActivity {
         // Formats the time as mm:ss. For 125000 ms, toMinutes gives 2 and toSeconds gives 125, and
         // 125 − 120 leaves 5, so the label reads "02:05". Minutes are not wrapped at 60.
         tvTimeStart.setText(String.format("%02d:%02d",
-                TimeUnit.MILLISECONDS.toMinutes((long) progress),
-                TimeUnit.MILLISECONDS.toSeconds((long) progress)
-                        - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) progress))
+                TimeUnit.MILLISECONDS.toMinutes(progress),
+                TimeUnit.MILLISECONDS.toSeconds(progress)
+                        - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(progress))
 
         )
 
                 + " / " + String.format("%02d:%02d",
-                TimeUnit.MILLISECONDS.toMinutes((long) duration),
-                TimeUnit.MILLISECONDS.toSeconds((long) duration)
-                        - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration))
+                TimeUnit.MILLISECONDS.toMinutes(duration),
+                TimeUnit.MILLISECONDS.toSeconds(duration)
+                        - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration))
 
         ));
         // A new listener replaces the previous one on every tick.
@@ -314,11 +314,11 @@ public class Preview extends AppCompatActivity {
     /**
      * Takes a package name. It reports true only if the package manager knows that package.
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
         boolean app_installed;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;

@@ -179,9 +179,9 @@ public class ReverseMaker extends AppCompatActivity {
         }
     }
 
-    private void updateUI(Intent view) {
-        Config.WhichRender whichRender = (Config.WhichRender) view.getSerializableExtra("WHICH_RENDER");
-        Config.ResultRender resultRender = (Config.ResultRender) view.getSerializableExtra("RESULT_RENDER");
+    private void updateUI(Intent intent) {
+        Config.WhichRender whichRender = (Config.WhichRender) intent.getSerializableExtra("WHICH_RENDER");
+        Config.ResultRender resultRender = (Config.ResultRender) intent.getSerializableExtra("RESULT_RENDER");
         // FAIL closes the dialog whatever the render type was. SUCC closes it and then branches on
         // the render type.
         switch (resultRender) {
@@ -241,7 +241,7 @@ public class ReverseMaker extends AppCompatActivity {
         handler.removeCallbacksAndMessages(null);
     }
 
-    private MyApp initObj() {
+    private void initObj() {
         // A full-screen theme makes the progress dialog cover the whole activity while rendering.
         AlertDialog.Builder builder = new AlertDialog.Builder(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         View viewProRender = getLayoutInflater().inflate(R.layout.layout_full_screen_dialog_progress, null);
@@ -251,10 +251,8 @@ public class ReverseMaker extends AppCompatActivity {
         // Back cannot close the dialog. Only a render result closes it.
         proRender.setCancelable(false);
 
-        Uri arrUri;
         String uriPath = "android.resource://" + getPackageName() + "/" + Config.ArrayLoad[new Random().nextInt(Config.ArrayLoad.length)];
-        arrUri = Uri.parse(uriPath);
-        progressDialogViewHolder.vdAdx.setVideoURI(arrUri);
+        progressDialogViewHolder.vdAdx.setVideoURI(Uri.parse(uriPath));
         progressDialogViewHolder.vdAdx.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
@@ -280,8 +278,6 @@ public class ReverseMaker extends AppCompatActivity {
         progressDialogViewHolder.vdAdx.start();
 
         playVideo();
-
-        return null;
     }
 
 
@@ -355,7 +351,7 @@ public class ReverseMaker extends AppCompatActivity {
 
         // Positions are shown as mm:ss with the minutes taken out of the seconds. For example,
         // 125000 ms shows as 02:05, so this label reads like "02:05 / 04:00".
-        tvTimeStart.setText(String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes((long) currentPosition), TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) - TimeUnit.MINUTES.toSeconds((long) TimeUnit.MILLISECONDS.toMinutes((long) currentPosition))) + " / " + String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes((long) duration), TimeUnit.MILLISECONDS.toSeconds((long) duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration))));
+        tvTimeStart.setText(String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(currentPosition), TimeUnit.MILLISECONDS.toSeconds(currentPosition) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(currentPosition))) + " / " + String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(duration), TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration))));
         // The listener is replaced on every tick. Only the latest one is attached.
         sbVideo.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -363,7 +359,7 @@ public class ReverseMaker extends AppCompatActivity {
                 if (fromUser) {
                     // This seeks only for user drags, so the polling's own setProgress calls do
                     // not cause a seek. Example: 25 of a 120000 ms duration seeks to 30000 ms.
-                    videoView.seekTo((int) (progress * ReverseMaker.this.duration / 100));
+                    videoView.seekTo(progress * ReverseMaker.this.duration / 100);
                 }
 
             }
@@ -455,11 +451,11 @@ public class ReverseMaker extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(ReverseMaker.this, FilePickerActivity.class);
-                // This preselects the last audio entry (media type 2) from the previous pick. It
-                // stays null when none exists.
+                // This preselects the last audio entry from the previous pick. It stays null when
+                // none exists.
                 MediaFile mediaFileAudoi = null;
                 for (int i = 0; i < mediaFiles.size(); i++) {
-                    if (mediaFiles.get(i).getMediaType() == 2) {
+                    if (mediaFiles.get(i).getMediaType() == MediaFile.TYPE_AUDIO) {
                         mediaFileAudoi = mediaFiles.get(i);
                     }
                 }
@@ -583,7 +579,7 @@ public class ReverseMaker extends AppCompatActivity {
 
     }
 
-    private void openPreView(boolean dateime) {
+    private void openPreView(boolean isReverse) {
 
         startActivity(new Intent(ReverseMaker.this, Preview.class));
         // Finishing means Back from Preview skips this screen.

@@ -3,7 +3,6 @@ package com.pelvalix;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -60,11 +59,11 @@ public class Settings extends AppCompatActivity {
         });
         // The cast assumes the application class is MyApp. Any other class would throw
         // ClassCastException here.
-        myApp = ((MyApp) getApplication());
+        myApp = (MyApp) getApplication();
         // The banner is placed inside the lladx container. The state callback ignores every ad
         // event.
         myApp.getAdManager(this).loadAndShowAdToView("videoreverse_banner_setting_bottom_150323"
-                , (ViewGroup) findViewById(R.id.lladx), new TeamAdZone(this),
+                , findViewById(R.id.lladx), new TeamAdZone(this),
                 new OnAdStateEvent() {
                     @Override
                     public void onEventAdState(MyAd ad) {

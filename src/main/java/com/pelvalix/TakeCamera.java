@@ -138,8 +138,8 @@ public class TakeCamera extends AppCompatActivity {
      */
     public static String getDurationInSecond(long timeLength) {
         timeLength = timeLength / 1000;
-        long t = timeLength / 3600;
-        timeLength = timeLength - (t * 3600 );
+        long hours = timeLength / 3600;
+        timeLength = timeLength - (hours * 3600 );
         long min = timeLength / 60;
         timeLength = timeLength - (min * 60);
         long sec = timeLength;

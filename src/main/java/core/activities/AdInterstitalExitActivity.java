@@ -3,7 +3,6 @@ package core.activities;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -64,7 +63,7 @@ public abstract class AdInterstitalExitActivity extends AppCompatActivity {
         message.setText(component.message);
         message.setTextColor(textColor);
         ((AdApp) getApplication()).getAdManager(this).loadAndShowAdToView(component.key,
-                (ViewGroup) findViewById(R.id.core_frame_ad), new TeamAdZone(this),
+                findViewById(R.id.core_frame_ad), new TeamAdZone(this),
                 myAd -> Debug.elog(myAd.toEvent()));
         handler.postDelayed(this::finishAffinity, CLOSE_DELAY_MS);
     }
