@@ -38,8 +38,8 @@ public class RenderIntentService extends IntentService {
     }
 
 
-    public static void writeToFile(File fileName, String data, Context context) throws IOException {
-        try (FileWriter fos = new FileWriter(fileName)) {
+    public static void writeToFile(File file, String data, Context context) throws IOException {
+        try (FileWriter fos = new FileWriter(file)) {
             fos.write(data);
         }
     }
@@ -79,12 +79,12 @@ public class RenderIntentService extends IntentService {
                 // it is logged and, like a cancel, restores the backup and broadcasts FAIL.
                 if (returnCode == 0) {
 
-                    String path = "file '"+output+"'\nfile '"+output+"'";
+                    String concatList = "file '"+output+"'\nfile '"+output+"'";
 
-                    File directory1 = new File(Config.getReleaseFile(RenderIntentService.this) + "/in.txt");
+                    File concatListFile = new File(Config.getReleaseFile(RenderIntentService.this) + "/in.txt");
 
                     try {
-                        writeToFile(directory1, path, RenderIntentService.this);
+                        writeToFile(concatListFile, concatList, RenderIntentService.this);
 
                         String[] strings = new String[]{
                                 "-f",
@@ -92,7 +92,7 @@ public class RenderIntentService extends IntentService {
                                 "-safe",
                                 "0",
                                 "-i",
-                                directory1.getAbsolutePath(),
+                                concatListFile.getAbsolutePath(),
                                 "-c",
                                 "copy",
                                 "-an",

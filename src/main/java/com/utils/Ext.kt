@@ -103,11 +103,11 @@ object Ext {
             }
         }
 
-        // This path is built from the album name; it names the same published file as copyFile.
+        // This path names the same published file as copyFile.
         LocalMediaProvider.add(
             File(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).path +
-                        "/Video Reverse" + File.separator + videoOrigin
+                        "/$TAG_VIDEO_ALBUM" + File.separator + videoOrigin
             )
         )
 

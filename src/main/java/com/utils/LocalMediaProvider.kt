@@ -162,8 +162,8 @@ object LocalMediaProvider {
     fun add(file: File) {
         // A file whose absolute path is already listed is ignored. A new file goes to the front,
         // so the latest save is listed first.
-        val d = listImage.find { it.absolutePath == file.absolutePath }
-        if (d == null) {
+        val listed = listImage.find { it.absolutePath == file.absolutePath }
+        if (listed == null) {
             if (listImage.isEmpty()) {
                 listImage.add(file)
             } else {
